@@ -1,0 +1,13 @@
+package io.github.solrinia.scanbridge
+
+import androidx.compose.runtime.DisposableEffectResult
+import timber.log.Timber
+
+/**
+ * Holds no discovery to stop, so disposal only logs the failure.
+ */
+class StartupScreenDisposable1 : DisposableEffectResult {
+    override fun dispose() {
+        Timber.e("Couldn't start discovery")
+    }
+}

@@ -1,0 +1,17 @@
+package io.github.solrinia.scanbridge
+
+import android.net.nsd.NsdManager
+import androidx.compose.runtime.DisposableEffectResult
+import timber.log.Timber
+
+class StartupScreenDisposable2(private val discoveryPair: Pair<NsdManager, Array<ScannerDiscovery>>) : DisposableEffectResult {
+    override fun dispose() {
+        Timber.i("Discovery stopped")
+        for (discovery in discoveryPair.second) {
+            Timber.i("Stopping discovery for ${discovery.statefulScannerMap}")
+            // The cast throws if an entry is not a DiscoveryListener. stopServiceDiscovery rejects
+            // a listener that is not registered.
+            discoveryPair.first.stopServiceDiscovery(discovery as NsdManager.DiscoveryListener)
+        }
+    }
+}

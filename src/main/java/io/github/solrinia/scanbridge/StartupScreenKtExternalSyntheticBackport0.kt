@@ -1,0 +1,6 @@
+package io.github.solrinia.scanbridge
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+class `StartupScreenKt$$ExternalSyntheticBackport0`
