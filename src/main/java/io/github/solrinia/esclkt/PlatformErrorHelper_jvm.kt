@@ -3,7 +3,7 @@ package io.github.solrinia.esclkt
 /**
  * Catches Exception only, so Errors such as OutOfMemoryError still propagate.
  */
-internal actual suspend fun <T> catchAny(block: suspend () -> T): Result<T> {
+internal suspend fun <T> catchAny(block: suspend () -> T): Result<T> {
     return try {
         Result.Success(block())
     } catch (e: Exception) {

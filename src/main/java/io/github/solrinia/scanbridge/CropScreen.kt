@@ -92,7 +92,7 @@ fun CropScreen(scanId: Uuid, returnRoute: BaseRoute, navController: NavControlle
     val currentPageMetadata: ScannedPage? by
         scannedPageDao.getByScanIdFlow(scanId).collectAsState(initial = null)
 
-    val finishCropInvoke = {
+    val finishCropInvoke: () -> Unit = {
         coroutineScope.launch(Dispatchers.Main) {
             // Copies the delegated state into a local so the null check holds across the
             // suspending calls below, even if the flow emits a new value meanwhile.

@@ -133,8 +133,8 @@ fun ScanSettingsUI(
                 checked = settings.duplex == true,
                 onCheckedChange = { scanSettingsStateHolder.setDuplex(it) },
                 enabled = duplexAvailable,
-            ) {
-            }
+                content = `ComposableSingletons$ScanSettingsKt`.`lambda$808020546`,
+            )
         }
 
         // This flag is set by SizeBasedConditionalView's trailing callback. Its only effect is the
@@ -224,7 +224,7 @@ fun ScanSettingsUI(
                             scanSettingsStateHolder.setCustomMenuEnabled(false)
                             scanSettingsStateHolder.selectMaxRegion()
                         },
-                        label = { },
+                        label = `ComposableSingletons$ScanSettingsKt`.`lambda$1853195347`,
                     )
 
                     // This chip only opens the custom menu and does not change the region itself.
@@ -232,7 +232,7 @@ fun ScanSettingsUI(
                     InputChip(
                         selected = uiState.customMenuEnabled,
                         onClick = { scanSettingsStateHolder.setCustomMenuEnabled(true) },
-                        label = { },
+                        label = `ComposableSingletons$ScanSettingsKt`.`lambda$1169055178`,
                     )
                 }
 
@@ -247,20 +247,20 @@ fun ScanSettingsUI(
                         // Invalid input therefore stays visible next to its validation error
                         // instead of being replaced.
                         ValidatedDimensionsTextEdit(
-                            currentText = uiState.widthString,
+                            text = uiState.widthString,
                             context = context,
                             modifier = Modifier.weight(1f).padding(end = 10.dp),
                             label = stringResource(R.string.width_in_unit, unitLabel),
-                            onValueChange = { scanSettingsStateHolder.setCustomWidthTextFieldContent(it) },
-                            error = widthValidationResult,
+                            updateContent = { scanSettingsStateHolder.setCustomWidthTextFieldContent(it) },
+                            validationResult = widthValidationResult,
                         )
                         ValidatedDimensionsTextEdit(
-                            currentText = uiState.heightString,
+                            text = uiState.heightString,
                             context = context,
                             modifier = Modifier.weight(1f).padding(start = 10.dp),
                             label = stringResource(R.string.height_in_unit, unitLabel),
-                            onValueChange = { scanSettingsStateHolder.setCustomHeightTextFieldContent(it) },
-                            error = heightValidationResult,
+                            updateContent = { scanSettingsStateHolder.setCustomHeightTextFieldContent(it) },
+                            validationResult = heightValidationResult,
                         )
                     }
                 }
@@ -273,8 +273,8 @@ fun ScanSettingsUI(
                 Modifier
                     .padding(horizontal = 15.dp)
                     .testTag("copyesclkt"),
-        ) {
-        }
+            content = `ComposableSingletons$ScanSettingsKt`.`lambda$312829099`,
+        )
     }
 }
 
@@ -326,7 +326,7 @@ private fun <T> SelectionCardWithDefault(
 
                 // This trailing chip is selected whenever the value is null. Clicking it passes
                 // null to onSet, which clears the choice.
-                InputChip(selected = value == null, onClick = { onSet(null) }, label = { }) // Default
+                InputChip(selected = value == null, onClick = { onSet(null) }, label = `ComposableSingletons$ScanSettingsKt`.`lambda$1215644264`) // Default
             }
         }
     }

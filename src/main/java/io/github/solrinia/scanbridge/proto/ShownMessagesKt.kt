@@ -44,7 +44,9 @@ public object ShownMessagesKt {
 }
 /**
  * Builds a new message from toBuilder and does not modify the receiver.
+ * Builds on this message's builder, so fields the block leaves unset keep their current values;
+ * the receiver stays unchanged.
  */
 @kotlin.jvm.JvmSynthetic
-public inline fun io.github.solrinia.scanbridge.proto.ShownMessages.copy(block: io.github.solrinia.scanbridge.proto.ShownMessagesKt.Dsl.() -> kotlin.Unit): io.github.solrinia.scanbridge.proto.ShownMessages =
+inline fun io.github.solrinia.scanbridge.proto.ShownMessages.copy(block: io.github.solrinia.scanbridge.proto.ShownMessagesKt.Dsl.() -> kotlin.Unit): io.github.solrinia.scanbridge.proto.ShownMessages =
   io.github.solrinia.scanbridge.proto.ShownMessagesKt.Dsl._create(this.toBuilder()).apply { block() }._build()

@@ -36,7 +36,7 @@ class CustomScannerViewModel(
         // Returns before the insert finishes, and the write is cancelled if the ViewModel is
         // cleared first.
         viewModelScope.launch {
-            customScannerDao.insertAll(scanner)
+            customScannerDao.insertAll(arrayOf(scanner))
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The scope argument is unused; the result depends only on the bitmap given at construction.
  */
-private class RotatePageBitmapLambda(private val originalBitmap: Bitmap) : suspend (CoroutineScope) -> Bitmap {
+internal class RotatePageBitmapLambda(private val originalBitmap: Bitmap) : suspend (CoroutineScope) -> Bitmap {
     override suspend fun invoke(scope: CoroutineScope): Bitmap {
         return originalBitmap.rotateBy90()
     }

@@ -4,7 +4,7 @@ import io.github.solrinia.esclkt.ScanSettings
 import io.github.solrinia.scanbridge.db.entities.Session
 
 class ScannerCapabilitiesSessionCollector(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<ScanSettings>,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<ScanSettings?>,
     private val storedSession: Session,
 ) : kotlinx.coroutines.flow.FlowCollector<Session?> {
     override suspend fun emit(value: Session?) {

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 class ScannerCapabilitiesSessionFlow(
     private val source: Flow<Session?>,
     private val storedSession: Session,
-) : Flow<ScanSettings> {
+) : Flow<ScanSettings?> {
     /**
      * Each collect re-collects the source and emits once per source emission, none dropped.
      */
-    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<ScanSettings>) {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<ScanSettings?>) {
         source.collect(ScannerCapabilitiesSessionCollector(collector, storedSession))
     }
 }

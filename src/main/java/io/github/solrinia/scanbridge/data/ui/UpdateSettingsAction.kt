@@ -3,7 +3,7 @@ package io.github.solrinia.scanbridge.data.ui
 import io.github.solrinia.esclkt.ScanSettings
 import timber.log.Timber
 
-private class UpdateSettingsAction(
+internal class UpdateSettingsAction(
     private val model: ScanningScreenViewModel,
     private val transform: (ScanSettings) -> ScanSettings,
 ) : suspend () -> Unit {

@@ -28,12 +28,12 @@ interface SessionDao {
 
   @Query("SELECT * FROM categories WHERE uuid = :id") suspend fun getSessionById(id: Uuid): Session?
 
-  @Query("SELECT * FROM categories WHERE uuid = :id") fun getSessionFlowById(id: Uuid): Flow<Session>
+  @Query("SELECT * FROM categories WHERE uuid = :id") fun getSessionFlowById(id: Uuid): Flow<Session?>
 
   /**
    * This is not suspending, so the query runs on the calling thread.
    */
-  @Query("SELECT * FROM categories WHERE uuid = :id") fun getSessionByIdBlocking(id: Uuid): Session
+  @Query("SELECT * FROM categories WHERE uuid = :id") fun getSessionByIdBlocking(id: Uuid): Session?
 
   /**
    * Only currentPage is written; other stored session fields stay as they are.
