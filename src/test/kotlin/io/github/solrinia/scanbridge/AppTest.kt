@@ -1,17 +1,52 @@
 package io.github.solrinia.scanbridge
 
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import io.github.solrinia.scanbridge.datastore.lastRouteStore
+import io.github.solrinia.scanbridge.datastore.settingsStore
+import io.github.solrinia.scanbridge.datastore.shownMessagesStore
+import io.github.solrinia.scanbridge.proto.LastRoute
+import io.github.solrinia.scanbridge.proto.ScanBridgeSettings
+import io.github.solrinia.scanbridge.proto.ShownMessages
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Robolectric creates the app, and so starts Koin, for every test; Koin is global, so each test stops it.
+ * Robolectric creates the app, and so starts Koin, for every test, while Koin and the DataStores
+ * live as long as the JVM: each test starts from empty stores and stops Koin at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun emptyStores() = runBlocking {
+        app.lastRouteStore.updateData { LastRoute.getDefaultInstance() }
+        app.shownMessagesStore.updateData { ShownMessages.getDefaultInstance() }
+        app.settingsStore.updateData { ScanBridgeSettings.getDefaultInstance() }
+        Unit
+    }
+
     @After
     fun stopKoinAfterTest() {
         stopKoin()
+    }
+
+    /**
+     * Runs the main looper, where view models work, until [condition] holds.
+     */
+    protected fun idleUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
