@@ -43,6 +43,7 @@ import io.github.solrinia.scanbridge.uicomponents.FullScreenError
 import io.github.solrinia.scanbridge.uicomponents.dialog.ConfirmCloseDialog
 import io.github.solrinia.scanbridge.util.clearAndNavigateTo
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -65,7 +66,7 @@ fun ScanningScreen(route: ScanningRoute, navController: NavController) {
 
     LaunchedEffect(viewModel) { viewModel.messages.collect { snackbarHostState.showSnackbar(it) } }
     val leave = {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             viewModel.deleteSession()
             navController.clearAndNavigateTo(StartUpRoute)
         }
@@ -85,7 +86,7 @@ fun ScanningScreen(route: ScanningRoute, navController: NavController) {
                     IconButton(onClick = { saveLauncher.launch("scans.zip") }, enabled = pages.isNotEmpty(), content = Singletons.`lambda$_2091484728`)
                     IconButton(
                         onClick = {
-                            scope.launch {
+                            scope.launch(Dispatchers.Main) {
                                 val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", viewModel.exportZip())
                                 val send = Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, uri)
                                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -1,7 +1,10 @@
 package io.github.solrinia.scanbridge
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import io.github.solrinia.scanbridge.datastore.lastRouteStore
 import io.github.solrinia.scanbridge.datastore.settingsStore
@@ -33,8 +36,17 @@ abstract class AppTest {
         Unit
     }
 
+    private val scenarios = mutableListOf<ActivityScenario<*>>()
+
+    /**
+     * Launches [activity] and closes it after the test, so its view models stop working.
+     */
+    protected fun <A : Activity> launch(activity: Class<A>, intent: Intent? = null): ActivityScenario<A> =
+        (if (intent == null) ActivityScenario.launch(activity) else ActivityScenario.launch<A>(intent)).also { scenarios += it }
+
     @After
-    fun stopKoinAfterTest() {
+    fun closeActivitiesAndStopKoin() {
+        scenarios.forEach { it.close() }
         stopKoin()
     }
 

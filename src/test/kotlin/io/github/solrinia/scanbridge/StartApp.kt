@@ -34,7 +34,7 @@ class StartApp : AppTest() {
     fun start() {
         val scanner = CustomScanner(Uuid.random(), "Stand-in scanner", Url(StubScanner.url))
         runBlocking { get<ScanBridgeDb>(ScanBridgeDb::class.java).customScannerDao().insertAll(arrayOf(scanner)) }
-        ActivityScenario.launch(MainActivity::class.java)
+        launch(MainActivity::class.java)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(scanner.name).fetchSemanticsNodes().isNotEmpty() }
         val bitmap = compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

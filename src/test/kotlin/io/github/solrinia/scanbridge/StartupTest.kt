@@ -32,7 +32,7 @@ class StartupTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    private fun launch(): ActivityScenario<MainActivity> = launch(MainActivity::class.java)
 
     @Test
     fun startsAtTheStartupScreenWithBothTabs() {
@@ -57,7 +57,7 @@ class StartupTest : AppTest() {
         assertTrue(started.getStringExtra("error")!!.contains("boom"))
         assertTrue(crashFile(app).readText().contains("boom"))
 
-        ActivityScenario.launch<CrashActivity>(Intent(app, CrashActivity::class.java).putExtras(started))
+        launch(CrashActivity::class.java, Intent(app, CrashActivity::class.java).putExtras(started))
         compose.onNodeWithContentDescription("Copy crash to clipboard").performClick()
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertTrue(clip.getItemAt(0).text.contains("boom"))

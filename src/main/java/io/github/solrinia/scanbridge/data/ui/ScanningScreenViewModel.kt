@@ -112,7 +112,7 @@ class ScanningScreenViewModel(
             install(HttpTimeout) { requestTimeoutMillis = appSettings.scanningResponseTimeoutEffective.toLong() * 1000 }
             install(Logging) {
                 logger = EsclRequestLogger()
-                level = LogLevel.INFO
+                level = LogLevel.HEADERS
             }
         }
         esclClient = ESCLRequestClient(Url(route.scannerUrl), client)
