@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -135,7 +136,7 @@ fun CropScreen(scanId: Uuid, returnRoute: BaseRoute, navController: NavControlle
         modifier = Modifier.fillMaxSize(),
         floatingActionButton = {
             ExtendedFloatingActionButton(
-                text = {},
+                text = { Text(stringResource(R.string.crop)) },
                 icon = {},
                 onClick = finishCropInvoke,
                 modifier = Modifier.testTag("crop_finish"),
