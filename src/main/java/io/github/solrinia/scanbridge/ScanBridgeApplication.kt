@@ -1,6 +1,7 @@
 package io.github.solrinia.scanbridge
 
 import android.app.Application
+import android.content.res.Configuration
 import androidx.room.Room
 import io.github.solrinia.scanbridge.data.ui.CustomScannerViewModel
 import io.github.solrinia.scanbridge.data.ui.ScanningScreenViewModel
@@ -17,6 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -35,6 +37,8 @@ val appModule = module {
 fun debugLogFile(application: Application): File = File(application.filesDir, "debug.log")
 
 class ScanBridgeApplication : Application() {
+    private val localeProvider: LocaleProvider by inject()
+
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onCreate() {
@@ -53,5 +57,11 @@ class ScanBridgeApplication : Application() {
                 fileLogger = if (writeDebug) FileLogger(FileWriter(debugLogFile(this@ScanBridgeApplication), true).buffered()).also { Timber.plant(it) } else null
             }
         }
+    }
+
+    // The scan settings' length unit follows the locale.
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        (localeProvider as AndroidLocaleProvider).update()
     }
 }

@@ -94,6 +94,7 @@ class ScanningScreenViewModel(
     val messages: SharedFlow<String> = _messages
 
     private lateinit var esclClient: ESCLRequestClient
+    private var httpClient: HttpClient? = null
     private var scanCoroutine: Job? = null
     private var jobUrl: Url? = null
 
@@ -115,6 +116,7 @@ class ScanningScreenViewModel(
                 level = LogLevel.HEADERS
             }
         }
+        httpClient = client
         esclClient = ESCLRequestClient(Url(route.scannerUrl), client)
         when (val capabilities = esclClient.getScannerCapabilities()) {
             is Result.Error -> _state.value = ScanningScreenState.Error(
@@ -152,6 +154,10 @@ class ScanningScreenViewModel(
         val remembered = if (appSettings.rememberScanSettingsEffective) DefaultScanSettingsStore.load(app) else null
         val settings = remembered?.first ?: defaultScanSettings(capabilities)
         return Session(sessionID, settings, remembered?.second ?: initialUiState(capabilities, settings), 0)
+    }
+
+    override fun onCleared() {
+        httpClient?.close()
     }
 
     fun scan() {
