@@ -12,14 +12,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
-import io.github.solrinia.esclkt.InputSource
-import io.github.solrinia.esclkt.ScanRegion
-import io.github.solrinia.esclkt.ScanSettings
-import io.github.solrinia.esclkt.ThreeHundredthsOfInch
-import io.github.solrinia.scanbridge.data.ui.ScanSettingsStateData
 import io.github.solrinia.scanbridge.db.ScanBridgeDb
 import io.github.solrinia.scanbridge.db.entities.ScannedPage
-import io.github.solrinia.scanbridge.db.entities.Session
 import java.io.File
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.runBlocking
@@ -44,15 +38,7 @@ class CropTest : AppTest() {
 
     // A session with one 112 x 150 page from the stand-in, on the crop screen
     private fun openCropScreen(): ScannedPage {
-        val settings = ScanSettings(
-            inputSource = InputSource.Platen, xResolution = 75u, yResolution = 75u, documentFormatExt = "image/jpeg",
-            scanRegions = listOf(ScanRegion(ThreeHundredthsOfInch(600u), ThreeHundredthsOfInch(450u), ThreeHundredthsOfInch(0u), ThreeHundredthsOfInch(0u))),
-        )
-        runBlocking {
-            db.sessionDao().insertAll(Session(sessionId, settings, ScanSettingsStateData(emptyList(), maximumSize = false), 0))
-            saveLastRoute(ScanningRoute("Stand-in", StubScanner.url, sessionId.toString()), app)
-        }
-        scenario = launch(MainActivity::class.java)
+        scenario = openSession(sessionId)
         idleUntil { compose.onAllNodesWithContentDescription("Scan").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Scan").performClick()
         idleUntil { runBlocking { db.scannedPageDao().getAllForSession(sessionId) }.size == 1 && compose.onAllNodesWithContentDescription("Crop").fetchSemanticsNodes().isNotEmpty() }
@@ -74,8 +60,12 @@ class CropTest : AppTest() {
             swipe(Offset(margin, margin), Offset(margin + (width - 2 * margin) / 2, margin + (height - 2 * margin) / 2), durationMillis = 500)
         }
         compose.onNodeWithTag("crop_finish").performClick()
+        // The row and file change first; the screen is looked at only after that, since the crop
+        // screen's Room flow writes its state from Room's thread where the test runs effects unconfined.
+        idleUntil { page().filePath != original.filePath && !File(original.filePath).exists() }
+        val settle = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > settle }
         backToTheSession()
-        idleUntil { page().filePath != original.filePath }
         val cropped = BitmapFactory.decodeFile(page().filePath)
         assertEquals(56.0, cropped.width.toDouble(), 2.0)
         assertEquals(75.0, cropped.height.toDouble(), 2.0)

@@ -13,23 +13,17 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import io.github.solrinia.esclkt.InputSource
-import io.github.solrinia.esclkt.ScanRegion
-import io.github.solrinia.esclkt.ScanSettings
-import io.github.solrinia.esclkt.ThreeHundredthsOfInch
 import io.github.solrinia.scanbridge.data.ui.ScanRelativeRotation
 import io.github.solrinia.scanbridge.data.ui.ScanSettingsStateData
 import io.github.solrinia.scanbridge.db.ScanBridgeDb
 import io.github.solrinia.scanbridge.db.entities.ScannedPage
-import io.github.solrinia.scanbridge.db.entities.Session
 import io.github.solrinia.scanbridge.stores.DefaultScanSettingsStore
 import java.io.File
 import java.util.zip.ZipFile
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,24 +39,9 @@ class ScanningScreenTest : AppTest() {
     private val db: ScanBridgeDb get() = get(ScanBridgeDb::class.java)
     private val sessionId = Uuid.random()
 
-    // Small pages: 1.5 x 2 inches at 75 dpi are 112 x 150 pixels
-    private val smallPages = ScanSettings(
-        inputSource = InputSource.Platen,
-        xResolution = 75u,
-        yResolution = 75u,
-        scanRegions = listOf(ScanRegion(ThreeHundredthsOfInch(600u), ThreeHundredthsOfInch(450u), ThreeHundredthsOfInch(0u), ThreeHundredthsOfInch(0u))),
-        documentFormatExt = "image/jpeg",
-    )
-
     private fun pages(): List<ScannedPage> = runBlocking { db.scannedPageDao().getAllForSession(sessionId) }
 
-    private fun open(url: String = StubScanner.url): ActivityScenario<MainActivity> {
-        runBlocking {
-            db.sessionDao().insertAll(Session(sessionId, smallPages, ScanSettingsStateData(emptyList(), maximumSize = false), 0))
-            saveLastRoute(ScanningRoute("Stand-in", url, sessionId.toString()), app)
-        }
-        return launch(MainActivity::class.java)
-    }
+    private fun open(url: String = StubScanner.url) = openSession(sessionId, url)
 
     private fun scan(expectedPages: Int) {
         idleUntil(20_000) { compose.onAllNodesWithContentDescription("Scan").fetchSemanticsNodes().isNotEmpty() }
