@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     protected val app: Application get() = ApplicationProvider.getApplicationContext()
+    protected val db: ScanBridgeDb get() = get(ScanBridgeDb::class.java)
 
     @Before
     fun emptyStores() = runBlocking {
@@ -67,8 +68,7 @@ abstract class AppTest {
      */
     protected fun openSession(sessionId: Uuid, url: String = StubScanner.url): ActivityScenario<MainActivity> {
         runBlocking {
-            get<ScanBridgeDb>(ScanBridgeDb::class.java).sessionDao()
-                .insertAll(Session(sessionId, smallPages, ScanSettingsStateData(emptyList(), maximumSize = false), 0))
+            db.sessionDao().insertAll(Session(sessionId, smallPages, ScanSettingsStateData(emptyList(), maximumSize = false), 0))
             saveLastRoute(ScanningRoute("Stand-in", url, sessionId.toString()), app)
         }
         return launch(MainActivity::class.java)

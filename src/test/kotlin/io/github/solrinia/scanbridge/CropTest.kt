@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
-import io.github.solrinia.scanbridge.db.ScanBridgeDb
 import io.github.solrinia.scanbridge.db.entities.ScannedPage
 import java.io.File
 import kotlin.uuid.Uuid
@@ -22,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.annotation.GraphicsMode
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +28,6 @@ class CropTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val db: ScanBridgeDb get() = get(ScanBridgeDb::class.java)
     private val sessionId = Uuid.random()
     private lateinit var scenario: ActivityScenario<MainActivity>
 

@@ -31,10 +31,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
 
 class DataLayerTest : AppTest() {
-    private val db: ScanBridgeDb get() = get(ScanBridgeDb::class.java)
 
     private fun page(session: Uuid, index: Int) =
         ScannedPage(Uuid.random(), session, "/p$index.jpg", ScanSettings(xResolution = 300u), ScanRelativeRotation.Original, index)

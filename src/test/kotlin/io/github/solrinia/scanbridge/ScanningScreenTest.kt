@@ -16,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import io.github.solrinia.esclkt.InputSource
 import io.github.solrinia.scanbridge.data.ui.ScanRelativeRotation
 import io.github.solrinia.scanbridge.data.ui.ScanSettingsStateData
-import io.github.solrinia.scanbridge.db.ScanBridgeDb
 import io.github.solrinia.scanbridge.db.entities.ScannedPage
 import io.github.solrinia.scanbridge.stores.DefaultScanSettingsStore
 import java.io.File
@@ -27,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -36,7 +34,6 @@ class ScanningScreenTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val db: ScanBridgeDb get() = get(ScanBridgeDb::class.java)
     private val sessionId = Uuid.random()
 
     private fun pages(): List<ScannedPage> = runBlocking { db.scannedPageDao().getAllForSession(sessionId) }

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
-import io.github.solrinia.scanbridge.db.ScanBridgeDb
 import io.github.solrinia.scanbridge.db.entities.CustomScanner
 import io.ktor.http.Url
 import java.io.File
@@ -17,7 +16,6 @@ import kotlin.uuid.Uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -33,7 +31,7 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         val scanner = CustomScanner(Uuid.random(), "Stand-in scanner", Url(StubScanner.url))
-        runBlocking { get<ScanBridgeDb>(ScanBridgeDb::class.java).customScannerDao().insertAll(arrayOf(scanner)) }
+        runBlocking { db.customScannerDao().insertAll(arrayOf(scanner)) }
         launch(MainActivity::class.java)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(scanner.name).fetchSemanticsNodes().isNotEmpty() }
         val bitmap = compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()

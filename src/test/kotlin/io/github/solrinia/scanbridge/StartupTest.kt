@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import io.github.solrinia.scanbridge.datastore.settingsStore
-import io.github.solrinia.scanbridge.db.ScanBridgeDb
 import java.net.InetAddress
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.flow.first
@@ -25,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 
 class StartupTest : AppTest() {
@@ -109,7 +107,7 @@ class StartupTest : AppTest() {
         compose.onNodeWithContentDescription("Edit scanner").performClick()
         fillDialog("Lab", "http://127.0.0.2:8631/eSCL")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Lab").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(listOf("Lab"), runBlocking { get<ScanBridgeDb>(ScanBridgeDb::class.java).customScannerDao().getAll() }.map { it.name })
+        assertEquals(listOf("Lab"), runBlocking { db.customScannerDao().getAll() }.map { it.name })
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Lab").fetchSemanticsNodes().isEmpty() }
     }
@@ -120,7 +118,7 @@ class StartupTest : AppTest() {
         compose.onNodeWithContentDescription("Add a scanner by its address").performClick()
         fillDialog("Office", "")
         compose.onNodeWithText("Enter an http or https address").assertIsDisplayed()
-        assertEquals(0, runBlocking { get<ScanBridgeDb>(ScanBridgeDb::class.java).customScannerDao().getAll() }.size)
+        assertEquals(0, runBlocking { db.customScannerDao().getAll() }.size)
     }
 
     @Test
