@@ -10,7 +10,7 @@ data class Certfication(val name: String, val version: String) {
 
             // An empty name or version is rejected before the version format is checked.
             if (name.isEmpty() || version.isEmpty()) throw IllegalArgumentException("Malformed Certfication: name or version's length is 0")
-            if (!version.matches(Regex("""[0-9]+.[0-9]+"""))) {
+            if (!version.matches(Regex("""[0-9]+\.[0-9]+"""))) {
                 throw IllegalArgumentException("Malformed Certification version '$version'")
             }
             return Certfication(name, version)

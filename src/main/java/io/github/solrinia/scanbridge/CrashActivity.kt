@@ -40,8 +40,8 @@ class CrashActivity : ComponentActivity() {
         val errorMessage = (intent.getStringExtra("error") ?: "Unknown error")
 
         // Timber drops log calls while no tree is planted, so this lets the clipboard failure
-        // below be logged.
-        Timber.plant(Timber.DebugTree())
+        // below be logged; the application has usually planted one already.
+        if (Timber.forest().none { it is Timber.DebugTree }) Timber.plant(Timber.DebugTree())
 
         setContent {
             ScanBridgeTheme {

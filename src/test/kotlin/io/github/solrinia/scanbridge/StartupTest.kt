@@ -132,5 +132,8 @@ class StartupTest : AppTest() {
         timber.log.Timber.i("written while debug log is on")
         compose.onNodeWithText("Write debug log").performClick()
         compose.waitUntil(10_000) { debugLogFile(app).readText().contains("written while debug log is on") }
+        // The timeout setting's help button shows its help.
+        compose.onAllNodesWithContentDescription("More information")[3].performClick()
+        compose.onNodeWithText("How long to wait for the scanner to answer before giving up.").assertIsDisplayed()
     }
 }

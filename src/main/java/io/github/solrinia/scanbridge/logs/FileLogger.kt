@@ -14,6 +14,7 @@ class FileLogger(val output: BufferedWriter) : Timber.Tree() {
         // caller.
         try {
             output.write("$time - $priority - $tag - $message - $t\n")
+            output.flush()
         } catch (e: Exception) {
             e.printStackTrace()
         }
