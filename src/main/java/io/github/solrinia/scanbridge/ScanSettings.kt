@@ -133,7 +133,7 @@ fun ScanSettingsUI(
                 checked = settings.duplex == true,
                 onCheckedChange = { scanSettingsStateHolder.setDuplex(it) },
                 enabled = duplexAvailable,
-                content = `ComposableSingletons$ScanSettingsKt`.`lambda$808020546`,
+                content = ScanSettingsSlots.duplexLabel,
             )
         }
 
@@ -224,7 +224,7 @@ fun ScanSettingsUI(
                             scanSettingsStateHolder.setCustomMenuEnabled(false)
                             scanSettingsStateHolder.selectMaxRegion()
                         },
-                        label = `ComposableSingletons$ScanSettingsKt`.`lambda$1853195347`,
+                        label = ScanSettingsSlots.maximumSizeLabel,
                     )
 
                     // This chip only opens the custom menu and does not change the region itself.
@@ -232,7 +232,7 @@ fun ScanSettingsUI(
                     InputChip(
                         selected = uiState.customMenuEnabled,
                         onClick = { scanSettingsStateHolder.setCustomMenuEnabled(true) },
-                        label = `ComposableSingletons$ScanSettingsKt`.`lambda$1169055178`,
+                        label = ScanSettingsSlots.customSizeLabel,
                     )
                 }
 
@@ -273,7 +273,7 @@ fun ScanSettingsUI(
                 Modifier
                     .padding(horizontal = 15.dp)
                     .testTag("copyesclkt"),
-            content = `ComposableSingletons$ScanSettingsKt`.`lambda$312829099`,
+            content = ScanSettingsSlots.copySettingsLabel,
         )
     }
 }
@@ -326,7 +326,7 @@ private fun <T> SelectionCardWithDefault(
 
                 // This trailing chip is selected whenever the value is null. Clicking it passes
                 // null to onSet, which clears the choice.
-                InputChip(selected = value == null, onClick = { onSet(null) }, label = `ComposableSingletons$ScanSettingsKt`.`lambda$1215644264`) // Default
+                InputChip(selected = value == null, onClick = { onSet(null) }, label = ScanSettingsSlots.defaultLabel) // Default
             }
         }
     }

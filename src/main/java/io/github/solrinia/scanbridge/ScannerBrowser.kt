@@ -36,12 +36,12 @@ fun ScannerBrowser(
     val open = { name: String, url: Url -> navController.navigate(ScanningRoute(name, url.toString(), Uuid.random().toString())) }
 
     LazyColumn(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
-        item(content = `ComposableSingletons$ScannerBrowserKt`.`lambda$1244948315`)
+        item(content = ScannerBrowserSlots.discoveredScannersHeader)
         items(statefulScannerMapSecure.values.toList() + statefulScannerMap.values.toList()) { scanner ->
             FoundScannerItem(scanner.name, scanner.url.toString(), onClick = { open(scanner.name, scanner.url) })
         }
-        item(content = `ComposableSingletons$ScannerBrowserKt`.`lambda$869287364`)
-        item(content = `ComposableSingletons$ScannerBrowserKt`.`lambda$1444583364`)
+        item(content = ScannerBrowserSlots.divider)
+        item(content = ScannerBrowserSlots.savedScannersHeader)
         items(customScanners) { scanner ->
             FoundScannerItem(
                 scanner.name,

@@ -28,8 +28,8 @@ import timber.log.Timber
 
 private val startupTabs: List<Pair<Int, @Composable (PaddingValues, NavController, EditedCustomScanner?, (EditedCustomScanner?) -> Unit, SnapshotStateMap<String, DiscoveredScanner>, SnapshotStateMap<String, DiscoveredScanner>) -> Unit>> =
     listOf(
-        R.string.tab_scanners to `ComposableSingletons$StartupTabDefinitionsKt`.`lambda$603469712`,
-        R.string.tab_settings to `ComposableSingletons$StartupTabDefinitionsKt`.`lambda$1680023121`,
+        R.string.tab_scanners to StartupTabDefinitions.scannersTab,
+        R.string.tab_settings to StartupTabDefinitions.settingsTab,
     )
 
 @Composable
@@ -69,7 +69,7 @@ fun StartupScreen(navController: NavController) {
             if (selectedTab == 0) {
                 FloatingActionButton(
                     onClick = { showCustomDialog = EditedCustomScanner.New },
-                    content = `ComposableSingletons$StartupScreenKt`.`lambda$-445437685`,
+                    content = StartupScreenSlots.addCustomScannerIcon,
                 )
             }
         },

@@ -47,7 +47,7 @@ fun CroppableAsyncImage(
             SubcomposeAsyncImage(
                 model = model,
                 contentDescription = contentDescription,
-                loading = ComposableSingletonsCroppableImageKt.`lambda--513151136`,
+                loading = CroppableImageSlots.loadingSpinner,
                 modifier = Modifier.sizeIn(maxWidth = with(LocalDensity.current) { constraints.maxWidth.toDp() }, maxHeight = with(LocalDensity.current) { constraints.maxHeight.toDp() }),
             )
         },

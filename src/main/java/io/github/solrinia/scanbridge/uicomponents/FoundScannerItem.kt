@@ -25,8 +25,8 @@ fun FoundScannerItem(
         supportingContent = { Text(address) },
         trailingContent = {
             Row {
-                onDelete?.let { IconButton(onClick = it, content = ComposableSingletonsFoundScannerItemKt.`lambda-124863365`) }
-                onEdit?.let { IconButton(onClick = it, content = ComposableSingletonsFoundScannerItemKt.`lambda-1318659854`) }
+                onDelete?.let { IconButton(onClick = it, content = FoundScannerItemSlots.deleteIcon) }
+                onEdit?.let { IconButton(onClick = it, content = FoundScannerItemSlots.editIcon) }
             }
         },
     )

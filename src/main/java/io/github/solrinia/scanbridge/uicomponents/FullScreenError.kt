@@ -41,7 +41,7 @@ fun FullScreenError(error: ErrorDescription, modifier: Modifier = Modifier) {
                 context.getSystemService(ClipboardManager::class.java)
                     .setPrimaryClip(ClipData.newPlainText("Error", error.text.orEmpty()))
             },
-            content = ComposableSingletonsFullScreenErrorKt.`lambda-1505945164`,
+            content = FullScreenErrorSlots.copyText,
         )
     }
 }

@@ -14,16 +14,16 @@ import androidx.compose.ui.unit.dp
 import io.github.solrinia.scanbridge.R
 
 // Inline cache for ComposableLambdas without dependencies
-internal object `ComposableSingletons$ConfirmCloseDialogKt` {
+internal object ConfirmCloseDialogSlots {
     /**
      * Captures nothing, so this one instance is shared by every dialog. The string is read during
      * composition, so it follows the current locale.
      */
-    internal val `lambda$715569397`: @Composable RowScope.() -> Unit = {
+    internal val leaveText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.leave_text))
     }
 
-    internal val `lambda$_1648272265`: @Composable RowScope.() -> Unit = {
+    internal val cancelText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.cancel_text))
     }
 
@@ -31,7 +31,7 @@ internal object `ComposableSingletons$ConfirmCloseDialogKt` {
      * Fixed at 48 dp. The warning_desc text is the icon's content description, which screen
      * readers announce.
      */
-    internal val `lambda$515108859`: @Composable () -> Unit = {
+    internal val warningIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Warning,
             stringResource(R.string.warning_desc),
@@ -39,11 +39,11 @@ internal object `ComposableSingletons$ConfirmCloseDialogKt` {
         )
     }
 
-    internal val `lambda$1480671676`: @Composable () -> Unit = {
+    internal val titleText: @Composable () -> Unit = {
         Text(stringResource(R.string.scans_will_be_lost_title))
     }
 
-    internal val `lambda$_1848732803`: @Composable () -> Unit = {
+    internal val messageText: @Composable () -> Unit = {
         Text(stringResource(R.string.scans_will_be_lost_text))
     }
 }

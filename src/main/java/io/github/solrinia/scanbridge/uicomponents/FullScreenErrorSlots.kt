@@ -7,12 +7,12 @@ import androidx.compose.ui.res.stringResource
 import io.github.solrinia.scanbridge.R
 
 @Suppress("ktlint:standard:function-naming")
-object ComposableSingletonsFullScreenErrorKt {
+object FullScreenErrorSlots {
   /**
    * The RowScope receiver lets this label fill a button's content slot.
    */
   @JvmField
-  var `lambda-1505945164`:
+  var copyText:
     @Composable
     RowScope.() -> Unit =
     @Composable { Text(text = stringResource(id = R.string.copy)) }

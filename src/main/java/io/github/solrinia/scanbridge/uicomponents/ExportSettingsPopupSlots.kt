@@ -7,13 +7,13 @@ import androidx.compose.ui.res.stringResource
 import io.github.solrinia.scanbridge.R
 
 @Suppress("ktlint:standard:function-naming")
-object ComposableSingletonsExportSettingsPopupKt {
+object ExportSettingsPopupSlots {
   /**
    * The PDF icon's content description comes from a string resource, so it follows the app's
    * locale.
    */
   @JvmField
-  var `lambda-755557006`: @Composable () -> Unit =
+  var exportPdfIcon: @Composable () -> Unit =
     @Composable {
       Icon(
         painter = painterResource(id = R.drawable.baseline_picture_as_pdf_24),
@@ -25,7 +25,7 @@ object ComposableSingletonsExportSettingsPopupKt {
    * The archive export uses the image icon, described by its own string resource.
    */
   @JvmField
-  var `lambda-2011261061`: @Composable () -> Unit =
+  var exportArchiveIcon: @Composable () -> Unit =
     @Composable {
       Icon(
         painter = painterResource(id = R.drawable.baseline_image_24),

@@ -48,8 +48,6 @@ import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-private typealias Singletons = `ComposableSingletons$ScanningScreenKt`
-
 @Composable
 fun ScanningScreen(route: ScanningRoute, navController: NavController) {
     val context = LocalContext.current
@@ -78,12 +76,12 @@ fun ScanningScreen(route: ScanningRoute, navController: NavController) {
     }
 
     Scaffold(
-        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = Singletons.`lambda$832359758`) },
+        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = ScanningScreenSlots.snackbar) },
         bottomBar = {
             BottomAppBar(
                 actions = {
-                    IconButton(onClick = { showSettings = true }, enabled = state is ScanningScreenState.Ready, content = Singletons.`lambda$_1032758255`)
-                    IconButton(onClick = { saveLauncher.launch("scans.zip") }, enabled = pages.isNotEmpty(), content = Singletons.`lambda$_2091484728`)
+                    IconButton(onClick = { showSettings = true }, enabled = state is ScanningScreenState.Ready, content = ScanningScreenSlots.settingsIcon)
+                    IconButton(onClick = { saveLauncher.launch("scans.zip") }, enabled = pages.isNotEmpty(), content = ScanningScreenSlots.saveToFileIcon)
                     IconButton(
                         onClick = {
                             scope.launch(Dispatchers.Main) {
@@ -94,21 +92,21 @@ fun ScanningScreen(route: ScanningRoute, navController: NavController) {
                             }
                         },
                         enabled = pages.isNotEmpty(),
-                        content = Singletons.`lambda$_619206135`,
+                        content = ScanningScreenSlots.exportIcon,
                     )
                 },
                 floatingActionButton = {
                     if (scanJob != null) {
                         ExtendedFloatingActionButton(
                             onClick = { viewModel.cancelScan() },
-                            text = { AnimatedContent(cancelling, content = Singletons.`lambda$1442721384`) },
+                            text = { AnimatedContent(cancelling, content = ScanningScreenSlots.cancelScanText) },
                             icon = { CircularProgressIndicator() },
                         )
                     } else if (state is ScanningScreenState.Ready) {
                         ExtendedFloatingActionButton(
                             onClick = { viewModel.scan() },
-                            text = Singletons.`lambda$188752622`,
-                            icon = Singletons.`lambda$1740407151`,
+                            text = ScanningScreenSlots.scanText,
+                            icon = ScanningScreenSlots.scanIcon,
                         )
                     }
                 },
@@ -129,18 +127,18 @@ fun ScanningScreen(route: ScanningRoute, navController: NavController) {
                 }
                 if (pages.isNotEmpty()) {
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceEvenly) {
-                        IconButton(onClick = { viewModel.deletePage() }, content = Singletons.`lambda$871493363`)
-                        IconButton(onClick = { viewModel.swapWithPrevious() }, enabled = currentPageIndex > 0, content = Singletons.`lambda$446236010`)
+                        IconButton(onClick = { viewModel.deletePage() }, content = ScanningScreenSlots.deletePageIcon)
+                        IconButton(onClick = { viewModel.swapWithPrevious() }, enabled = currentPageIndex > 0, content = ScanningScreenSlots.swapWithPreviousIcon)
                         IconButton(
                             onClick = {
                                 viewModel.currentPage.value?.let {
                                     navController.navigate(CropRoute(it.scanId.toString(), route.scannerName, route.scannerUrl, route.sessionId))
                                 }
                             },
-                            content = Singletons.`lambda$307450603`,
+                            content = ScanningScreenSlots.cropIcon,
                         )
-                        IconButton(onClick = { viewModel.swapWithNext() }, enabled = currentPageIndex < pages.size - 1, content = Singletons.`lambda$168665196`)
-                        IconButton(onClick = { viewModel.rotateRight() }, content = Singletons.`lambda$29879789`)
+                        IconButton(onClick = { viewModel.swapWithNext() }, enabled = currentPageIndex < pages.size - 1, content = ScanningScreenSlots.swapWithNextIcon)
+                        IconButton(onClick = { viewModel.rotateRight() }, content = ScanningScreenSlots.rotateRightIcon)
                     }
                 }
             }
@@ -149,7 +147,7 @@ fun ScanningScreen(route: ScanningRoute, navController: NavController) {
 
     val ready = state as? ScanningScreenState.Ready
     if (showSettings && ready != null) {
-        ModalBottomSheet(onDismissRequest = { showSettings = false }, dragHandle = Singletons.`lambda$_1555470913`) {
+        ModalBottomSheet(onDismissRequest = { showSettings = false }, dragHandle = ScanningScreenSlots.noDragHandle) {
             ScanSettingsUI(Modifier, ready.scanSettingsStateHolder)
         }
     }

@@ -9,12 +9,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import io.github.solrinia.scanbridge.R
 
-object ComposableSingletonsFoundScannerItemKt {
+object FoundScannerItemSlots {
   /**
    * The error colour tint marks deletion as destructive, apart from the edit icon below.
    */
   @JvmField
-  var `lambda-124863365`: @Composable () -> Unit =
+  var deleteIcon: @Composable () -> Unit =
     @Composable {
       Icon(
         imageVector = Icons.Rounded.Delete,
@@ -27,7 +27,7 @@ object ComposableSingletonsFoundScannerItemKt {
    * The edit icon takes surfaceTint, so it reads as a normal action.
    */
   @JvmField
-  var `lambda-1318659854`: @Composable () -> Unit =
+  var editIcon: @Composable () -> Unit =
     @Composable {
       Icon(
         painter = painterResource(R.drawable.outline_edit_24),

@@ -13,10 +13,10 @@ import androidx.compose.ui.res.stringResource
     "PropertyName",
     "TopLevelPropertyNaming",
 )
-internal object `ComposableSingletons$StartupScreenKt` {
+internal object StartupScreenSlots {
     /**
      * The description comes from a string resource, so screen readers announce the icon in the
      * current locale.
      */
-    val `lambda$-445437685`: @Composable () -> Unit = @Composable { Icon(imageVector = Icons.Filled.Create, contentDescription = stringResource(R.string.custom_scanner_desc)) }
+    val addCustomScannerIcon: @Composable () -> Unit = @Composable { Icon(imageVector = Icons.Filled.Create, contentDescription = stringResource(R.string.custom_scanner_desc)) }
 }

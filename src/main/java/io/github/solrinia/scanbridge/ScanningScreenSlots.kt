@@ -27,19 +27,19 @@ import androidx.compose.ui.unit.dp
  * Each value is a composable lambda that captures no state, so it is created once here and the
  * same instance is reused on every recomposition.
  */
-object `ComposableSingletons$ScanningScreenKt` {
-    internal val `lambda$_1032758255`: @Composable () -> Unit = {
+object ScanningScreenSlots {
+    internal val settingsIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Settings, stringResource(R.string.settings))
     }
 
-    internal val `lambda$_2091484728`: @Composable () -> Unit = {
+    internal val saveToFileIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.outline_file_save_24),
             stringResource(R.string.save_to_file)
         )
     }
 
-    internal val `lambda$_619206135`: @Composable () -> Unit = {
+    internal val exportIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Share, stringResource(R.string.export))
     }
 
@@ -47,7 +47,7 @@ object `ComposableSingletons$ScanningScreenKt` {
      * Content for animated content keyed on the cancelling flag; the label switches between the
      * two strings as the flag changes.
      */
-    internal val `lambda$1442721384`: @Composable AnimatedContentScope.(Boolean) -> Unit = { targetCancelling ->
+    internal val cancelScanText: @Composable AnimatedContentScope.(Boolean) -> Unit = { targetCancelling ->
         Text(
             if (targetCancelling) {
                 stringResource(R.string.cancelling_scan)
@@ -57,11 +57,11 @@ object `ComposableSingletons$ScanningScreenKt` {
         )
     }
 
-    internal val `lambda$188752622`: @Composable () -> Unit = {
+    internal val scanText: @Composable () -> Unit = {
         Text(stringResource(R.string.scan))
     }
 
-    internal val `lambda$1740407151`: @Composable () -> Unit = {
+    internal val scanIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.outline_scan_24),
             stringResource(R.string.scan)
@@ -71,10 +71,10 @@ object `ComposableSingletons$ScanningScreenKt` {
     /**
      * Composable content that draws nothing.
      */
-    internal val `lambda$_1555470913`: @Composable () -> Unit = {
+    internal val noDragHandle: @Composable () -> Unit = {
     }
 
-    internal val `lambda$1874370111`: @Composable () -> Unit = {
+    internal val dismissIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, "Dismiss")
     }
 
@@ -82,14 +82,14 @@ object `ComposableSingletons$ScanningScreenKt` {
      * The dismiss button carries the "snackbar_dismiss" test tag so UI tests can find and press
      * it.
      */
-    internal val `lambda$832359758`: @Composable (SnackbarData) -> Unit = { data ->
+    internal val snackbar: @Composable (SnackbarData) -> Unit = { data ->
         Snackbar(
             modifier = Modifier.padding(20.dp),
             action = {
                 IconButton(
                     onClick = { data.dismiss() },
                     modifier = Modifier.testTag("snackbar_dismiss"),
-                    content = `lambda$1874370111`
+                    content = dismissIcon
                 )
             },
             // Messages mentioning an error are shown in the error colour
@@ -103,7 +103,7 @@ object `ComposableSingletons$ScanningScreenKt` {
         }
     }
 
-    internal val `lambda$871493363`: @Composable () -> Unit = {
+    internal val deletePageIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Delete, stringResource(R.string.delete_current_page))
     }
 
@@ -111,28 +111,28 @@ object `ComposableSingletons$ScanningScreenKt` {
      * AutoMirrored icons flip in right-to-left layouts, so the arrow still points towards the
      * previous page.
      */
-    internal val `lambda$446236010`: @Composable () -> Unit = {
+    internal val swapWithPreviousIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Outlined.ArrowBack,
             stringResource(R.string.swap_with_previous_page)
         )
     }
 
-    internal val `lambda$307450603`: @Composable () -> Unit = {
+    internal val cropIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.outline_crop_24), stringResource(R.string.crop))
     }
 
     /**
      * Mirrored like the back arrow, so it points towards the next page in either layout direction.
      */
-    internal val `lambda$168665196`: @Composable () -> Unit = {
+    internal val swapWithNextIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Outlined.ArrowForward,
             stringResource(R.string.swap_with_next_page)
         )
     }
 
-    internal val `lambda$29879789`: @Composable () -> Unit = {
+    internal val rotateRightIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.baseline_rotate_right_24), stringResource(R.string.rotate_right))
     }
 }

@@ -23,13 +23,13 @@ import io.github.solrinia.scanbridge.theme.ScanBridgeTheme
  * Each field holds a reusable composable lambda that other composables in this file pass as slot
  * content.
  */
-object ComposableSingletonsCroppableImageKt {
+object CroppableImageSlots {
   /**
    * The Constraints argument is ignored. The image always fills the available width, and its
    * description is fixed text rather than a string resource.
    */
   @JvmField
-  var `lambda--2053319936`:
+  var aboutImage:
     @Composable
     (Constraints) ->
       Unit =
@@ -45,11 +45,11 @@ object ComposableSingletonsCroppableImageKt {
    * Shown as a spinner while the async image is in the Loading state.
    */
   @JvmField
-  var `lambda--513151136`: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
+  var loadingSpinner: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
     @Composable { loading -> CircularProgressIndicator() }
 
   @JvmField
-  var `lambda--274526884`: @Composable (PaddingValues) -> Unit =
+  var cropPreview: @Composable (PaddingValues) -> Unit =
     @Composable { innerPadding ->
       ScanBridgeTheme() {
         val density = LocalDensity.current
@@ -64,7 +64,7 @@ object ComposableSingletonsCroppableImageKt {
             Modifier.padding(innerPadding)
               .padding(start = 40.dp, top = 200.dp, end = 40.dp, bottom = 0.dp),
           handleSize = 200,
-          mainContent = `lambda--2053319936`,
+          mainContent = aboutImage,
           overlapContent = {
             CropOverlay(
               modifier = Modifier,

@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 /**
  * The properties hold no captured state, so one shared instance of each serves every use.
  */
-internal object `ComposableSingletons$ScannerBrowserKt` {
+internal object ScannerBrowserSlots {
     /**
      * The LazyItemScope receiver lets these be passed directly as lazy list item content.
      */
-    val `lambda$1244948315`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    val discoveredScannersHeader: @Composable (LazyItemScope.() -> Unit) = @Composable {
         Text(text = stringResource(R.string.discovered_scanners), modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp), style = MaterialTheme.typography.labelMedium)
@@ -34,9 +34,9 @@ internal object `ComposableSingletons$ScannerBrowserKt` {
     /**
      * Puts 10 dp of space on all four sides of the divider.
      */
-    val `lambda$869287364`: @Composable (LazyItemScope.() -> Unit) = @Composable { HorizontalDivider(modifier = Modifier.padding(horizontal = 10.dp, vertical = 10.dp)) }
+    val divider: @Composable (LazyItemScope.() -> Unit) = @Composable { HorizontalDivider(modifier = Modifier.padding(horizontal = 10.dp, vertical = 10.dp)) }
 
-    val `lambda$1444583364`: @Composable (LazyItemScope.() -> Unit) = @Composable { Text(text = stringResource(R.string.saved_scanners), modifier = Modifier
+    val savedScannersHeader: @Composable (LazyItemScope.() -> Unit) = @Composable { Text(text = stringResource(R.string.saved_scanners), modifier = Modifier
         .fillMaxWidth()
         .padding(start = 16.dp), style = MaterialTheme.typography.labelMedium) }
 }
