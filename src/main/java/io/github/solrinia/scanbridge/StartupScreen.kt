@@ -49,10 +49,10 @@ fun StartupScreen(navController: NavController) {
         )
         try {
             discoveries.forEach { nsdManager.discoverServices(it.serviceType, NsdManager.PROTOCOL_DNS_SD, it) }
-            StartupScreenDisposable2(nsdManager to discoveries)
+            StopDiscoveryDisposable(nsdManager to discoveries)
         } catch (e: Exception) {
             Timber.e(e)
-            StartupScreenDisposable1()
+            DiscoveryNotStartedDisposable()
         }
     }
 

@@ -106,8 +106,8 @@ class ScanSettingsComposableStateHolder(
     init {
         // While "maximum" is selected, the region follows the maximum of whichever input source is chosen.
         scope.launch {
-            ScanSettingsComposableStateHolderSpecialFilterFlow(
-                combine(ScanSettingsComposableStateHolderSpecialMapFlow(uiState), scanSettings) { maximum, settings -> maximum to caps(settings) }
+            MaximumSizeOnFilterFlow(
+                combine(MaximumSizeFlow(uiState), scanSettings) { maximum, settings -> maximum to caps(settings) }
                     .distinctUntilChanged(),
             ).collect { (_, caps) -> caps?.let { setRegion(maxRegion(it)) } }
         }

@@ -143,7 +143,7 @@ class ScanningScreenViewModel(
         )
         // With remember-settings on, each change of the session's settings becomes the default.
         viewModelScope.launch {
-            SpecialFilterFlow(SettingsPairFlow(sessionDao.getSessionFlowById(sessionID)))
+            SettingsPresentFilterFlow(SettingsPairFlow(sessionDao.getSessionFlowById(sessionID)))
                 .mapNotNull { (settings, uiState) -> uiState?.let { settings to it } }
                 .collect { if (settingsStore.data.first().rememberScanSettingsEffective) SaveScanSettingsAction(app)(it) }
         }

@@ -7,12 +7,12 @@ import kotlin.Pair
 /**
  * Passes on only pairs whose settings are present, in source order.
  */
-class SpecialFilterFlow(
+class SettingsPresentFilterFlow(
     private val source: Flow<Pair<ScanSettings?, ScanSettingsStateData?>>,
 ) : Flow<Pair<ScanSettings?, ScanSettingsStateData?>> {
     override suspend fun collect(
         collector: kotlinx.coroutines.flow.FlowCollector<Pair<ScanSettings?, ScanSettingsStateData?>>,
     ) {
-        source.collect(SpecialFilterCollector(collector))
+        source.collect(SettingsPresentFilterCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Holds no discovery to stop, so disposal only logs the failure.
  */
-class StartupScreenDisposable1 : DisposableEffectResult {
+class DiscoveryNotStartedDisposable : DisposableEffectResult {
     override fun dispose() {
         Timber.e("Couldn't start discovery")
     }

@@ -4,7 +4,7 @@ import android.net.nsd.NsdManager
 import androidx.compose.runtime.DisposableEffectResult
 import timber.log.Timber
 
-class StartupScreenDisposable2(private val discoveryPair: Pair<NsdManager, Array<ScannerDiscovery>>) : DisposableEffectResult {
+class StopDiscoveryDisposable(private val discoveryPair: Pair<NsdManager, Array<ScannerDiscovery>>) : DisposableEffectResult {
     override fun dispose() {
         Timber.i("Discovery stopped")
         for (discovery in discoveryPair.second) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the pairs whose first value is true
-class ScanSettingsComposableStateHolderSpecialFilterFlow(private val source: Flow<Pair<Boolean, InputSourceCaps?>>) :
+class MaximumSizeOnFilterFlow(private val source: Flow<Pair<Boolean, InputSourceCaps?>>) :
     Flow<Pair<Boolean, InputSourceCaps?>> {
     override suspend fun collect(
         collector: FlowCollector<Pair<Boolean, InputSourceCaps?>>

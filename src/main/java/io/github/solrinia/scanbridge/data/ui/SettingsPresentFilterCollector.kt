@@ -3,7 +3,7 @@ package io.github.solrinia.scanbridge.data.ui
 import io.github.solrinia.esclkt.ScanSettings
 import kotlin.Pair
 
-class SpecialFilterCollector(
+class SettingsPresentFilterCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Pair<ScanSettings?, ScanSettingsStateData?>>,
 ) : kotlinx.coroutines.flow.FlowCollector<Pair<ScanSettings?, ScanSettingsStateData?>> {
     override suspend fun emit(value: Pair<ScanSettings?, ScanSettingsStateData?>) {

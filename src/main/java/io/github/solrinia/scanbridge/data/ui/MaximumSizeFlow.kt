@@ -3,7 +3,7 @@ package io.github.solrinia.scanbridge.data.ui
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ScanSettingsComposableStateHolderSpecialMapFlow(private val source: Flow<ScanSettingsStateData>) : Flow<Boolean> {
+class MaximumSizeFlow(private val source: Flow<ScanSettingsStateData>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect {
             // Emits maximumSize for every state, repeats included; consecutive equal values are
