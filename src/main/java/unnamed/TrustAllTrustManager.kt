@@ -12,5 +12,5 @@ fun getTrustAllTM(): Pair<SSLSocketFactory, X509TrustManager> {
     val sslContext: SSLContext = SSLContext.getInstance("SSL")
     sslContext.init(null, trustAllCerts, SecureRandom())
 
-    return Pair(sslContext.socketFactory, trustAllCerts[0] as X509TrustManager)
+    return Pair(sslContext.socketFactory, TrustAllTM)
 }

@@ -9,9 +9,8 @@ class StopDiscoveryDisposable(private val discoveryPair: Pair<NsdManager, Array<
         Timber.i("Discovery stopped")
         for (discovery in discoveryPair.second) {
             Timber.i("Stopping discovery for ${discovery.statefulScannerMap}")
-            // The cast throws if an entry is not a DiscoveryListener. stopServiceDiscovery rejects
-            // a listener that is not registered.
-            discoveryPair.first.stopServiceDiscovery(discovery as NsdManager.DiscoveryListener)
+            // stopServiceDiscovery rejects a listener that is not registered.
+            discoveryPair.first.stopServiceDiscovery(discovery)
         }
     }
 }

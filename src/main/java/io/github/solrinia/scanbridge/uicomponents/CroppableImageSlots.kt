@@ -70,7 +70,7 @@ object CroppableImageSlots {
               modifier = Modifier,
               handleSize = 200,
               handleTouchSize = 50.dp,
-              onResultImageRectChanged = { g -> resultImageSize.value = g },
+              onResultImageRectChanged = { rect -> resultImageSize.value = rect },
             )
           },
         )

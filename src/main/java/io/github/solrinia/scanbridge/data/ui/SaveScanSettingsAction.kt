@@ -1,7 +1,6 @@
 package io.github.solrinia.scanbridge.data.ui
 
 import android.app.Application
-import android.content.Context
 import io.github.solrinia.esclkt.ScanSettings
 import io.github.solrinia.scanbridge.stores.DefaultScanSettingsStore
 
@@ -9,6 +8,6 @@ internal class SaveScanSettingsAction(private val application: Application) {
   suspend operator fun invoke(settingsPair: Pair<ScanSettings?, ScanSettingsStateData>) {
     val (esclSettings, scanSettings) = settingsPair
     // The !! throws NullPointerException when esclSettings is null, so nothing gets saved.
-    DefaultScanSettingsStore.save(application as Context, esclSettings!!, scanSettings)
+    DefaultScanSettingsStore.save(application, esclSettings!!, scanSettings)
   }
 }

@@ -35,7 +35,7 @@ internal object ConfirmCloseDialogSlots {
         Icon(
             Icons.Rounded.Warning,
             stringResource(R.string.warning_desc),
-            Modifier.Companion.size(48.dp),
+            Modifier.size(48.dp),
         )
     }
 
