@@ -9,6 +9,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.http.takeFrom
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.DeserializationStrategy
 import nl.adaptivity.xmlutil.serialization.OutputKind
 import nl.adaptivity.xmlutil.serialization.XML
@@ -57,6 +58,8 @@ class ESCLRequestClient(val root: Url, private val client: HttpClient) {
             response.status.isSuccess() -> ScannerNextPageResult.Success(ScannedPageData(response.body<ByteArray>()))
             else -> ScannerNextPageResult.Error(IllegalStateException("NextDocument answered ${response.status}"))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ScannerNextPageResult.Error(e)
     }

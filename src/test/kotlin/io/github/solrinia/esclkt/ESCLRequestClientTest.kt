@@ -5,7 +5,13 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.http.Url
 import java.io.ByteArrayInputStream
+import java.net.ServerSocket
 import javax.imageio.ImageIO
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +58,23 @@ class ESCLRequestClientTest : AppTest() {
         val job = client.createJob(ScanSettings(inputSource = InputSource.Feeder, xResolution = 75u, yResolution = 75u)).value()
         client.deleteJob(job).value()
         assertEquals(ESCLRequestClient.ScannerNextPageResult.NoFurtherPages, client.getNextPage(job))
+    }
+
+    @Test
+    fun cancelledPageRequestEndsCancelled() = runBlocking {
+        ServerSocket(0).use { silent ->
+            val outcome = CompletableDeferred<Any>()
+            val waiting = launch(Dispatchers.IO) {
+                val silentClient = ESCLRequestClient(Url("http://127.0.0.1:${silent.localPort}/eSCL"), HttpClient(CIO))
+                try {
+                    outcome.complete(silentClient.getNextPage(Url("http://127.0.0.1:${silent.localPort}/eSCL/ScanJobs/1")))
+                } catch (e: CancellationException) {
+                    outcome.complete(e)
+                }
+            }
+            // The request has reached the scanner, which never answers
+            silent.accept().use { waiting.cancelAndJoin() }
+            assertTrue("Got ${outcome.await()}", outcome.await() is CancellationException)
+        }
     }
 }
