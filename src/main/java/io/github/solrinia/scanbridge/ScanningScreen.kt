@@ -5,7 +5,6 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -36,13 +35,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
-import io.github.solrinia.scanbridge.androidservice.decodeImageBitmap
+import coil3.compose.AsyncImage
 import io.github.solrinia.scanbridge.data.ui.ScanningScreenState
 import io.github.solrinia.scanbridge.data.ui.ScanningScreenViewModel
 import io.github.solrinia.scanbridge.uicomponents.FullScreenError
 import io.github.solrinia.scanbridge.uicomponents.dialog.ConfirmCloseDialog
 import io.github.solrinia.scanbridge.util.clearAndNavigateTo
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
@@ -121,9 +119,7 @@ fun ScanningScreen(route: ScanningRoute, navController: NavController) {
                 LaunchedEffect(currentPageIndex, pages.size) { if (currentPageIndex < pages.size) pagerState.scrollToPage(currentPageIndex) }
                 LaunchedEffect(pagerState.settledPage) { if (pagerState.settledPage != currentPageIndex) viewModel.setCurrentPage(pagerState.settledPage) }
                 HorizontalPager(pagerState, modifier = Modifier.weight(1f).fillMaxWidth()) { index ->
-                    val path = pages.getOrNull(index)?.filePath
-                    val bitmap = remember(path) { path?.let { decodeImageBitmap(File(it).toPath()) } }
-                    bitmap?.let { Image(it, stringResource(R.string.desc_scanned_page), Modifier.fillMaxSize()) }
+                    AsyncImage(pages.getOrNull(index)?.filePath, stringResource(R.string.desc_scanned_page), Modifier.fillMaxSize())
                 }
                 if (pages.isNotEmpty()) {
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceEvenly) {

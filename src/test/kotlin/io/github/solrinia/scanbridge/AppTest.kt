@@ -64,11 +64,11 @@ abstract class AppTest {
     )
 
     /**
-     * Starts the app at a scanning session of small pages with the scanner at [url].
+     * Starts the app at a scanning session of small pages, or [settings], with the scanner at [url].
      */
-    protected fun openSession(sessionId: Uuid, url: String = StubScanner.url): ActivityScenario<MainActivity> {
+    protected fun openSession(sessionId: Uuid, url: String = StubScanner.url, settings: ScanSettings = smallPages): ActivityScenario<MainActivity> {
         runBlocking {
-            db.sessionDao().insertAll(Session(sessionId, smallPages, ScanSettingsStateData(emptyList(), maximumSize = false), 0))
+            db.sessionDao().insertAll(Session(sessionId, settings, ScanSettingsStateData(emptyList(), maximumSize = false), 0))
             saveLastRoute(ScanningRoute("Stand-in", url, sessionId.toString()), app)
         }
         return launch(MainActivity::class.java)

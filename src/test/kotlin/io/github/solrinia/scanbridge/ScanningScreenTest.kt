@@ -3,9 +3,13 @@ package io.github.solrinia.scanbridge
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,12 +18,15 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import io.github.solrinia.esclkt.InputSource
+import io.github.solrinia.esclkt.ScanRegion
+import io.github.solrinia.esclkt.ThreeHundredthsOfInch
 import io.github.solrinia.scanbridge.data.ui.ScanRelativeRotation
 import io.github.solrinia.scanbridge.data.ui.ScanSettingsStateData
 import io.github.solrinia.scanbridge.db.entities.ScannedPage
 import io.github.solrinia.scanbridge.stores.DefaultScanSettingsStore
 import java.io.File
 import java.util.zip.ZipFile
+import kotlin.math.abs
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -103,6 +110,19 @@ class ScanningScreenTest : AppTest() {
         }
         idleUntil(10_000) { target.length() > 0 }
         assertEquals(2, ZipFile(target).use { it.size() })
+    }
+
+    @Test
+    fun wholePlatenPageAt600DpiIsShown() {
+        val platen = ScanRegion(ThreeHundredthsOfInch(4200u), ThreeHundredthsOfInch(2550u), ThreeHundredthsOfInch(0u), ThreeHundredthsOfInch(0u))
+        openSession(sessionId, settings = smallPages.copy(xResolution = 600u, yResolution = 600u, scanRegions = listOf(platen)))
+        scan(1)
+        // The stand-in draws a blue band, rgb(0, 90, 160), across the top of each page
+        fun isBandBlue(color: Int) = listOf(Color.red(color), Color.green(color) - 90, Color.blue(color) - 160).all { abs(it) < 30 }
+        idleUntil(10_000) {
+            val screen = compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
+            (0 until screen.height step 4).any { y -> (0 until screen.width step 4).any { x -> isBandBlue(screen.getPixel(x, y)) } }
+        }
     }
 
     @Test
